@@ -429,7 +429,7 @@ public class FirstTab extends Activity implements OnClickListener
 	    s = s.replace(" = IV ", " <span style=\"color:#FF8000\">I</span><hr/> ");
 	    s = s.replace(" V = ", " <span style=\"color:#FF8000\">V</span><hr/> ");
 	    s = s.replace(" = V ", " <span style=\"color:#FF8000\">I</span><hr/> ");
-	    s = s.replace(" VI = ", " <span style=\"color:#FF8000\">V</span><hr/> ");
+	    s = s.replace(" VI = ", " <span style=\"color:#FF8000\">VI</span><hr/> ");
 	    s = s.replace(" = VI ", " <span style=\"color:#FF8000\">I</span><hr/> ");
 	    // Any " = " left at this point becomes a line break and a rule.
 	    s = s.replace(" = ", "<br/><hr />");
@@ -438,7 +438,7 @@ public class FirstTab extends Activity implements OnClickListener
 	    s = s.replace(" III ", " <span style=\"color:#FF8000\">III</span> ");
 	    s = s.replace(" IV ", " <span style=\"color:#FF8000\">IV</span> ");
 	    s = s.replace(" V ", " <span style=\"color:#FF8000\">V</span> ");
-	    s = s.replace(" VI ", " <span style=\"color:#FF8000\">V</span> ");
+	    s = s.replace(" VI ", " <span style=\"color:#FF8000\">VI</span> ");
 
 	    // Directly after a numeral heading, "1." gets one break instead of the two the general
 	    // rule adds.
@@ -545,7 +545,7 @@ public class FirstTab extends Activity implements OnClickListener
 	    s = s.replace(" V ",
 		    "<br/><br/> <span style=\"color:#FF8000\">V</span> <hr /> ");
 	    s = s.replace(" VI ",
-		    "<br/><br/> <span style=\"color:#FF8000\">V</span> <hr /> ");
+		    "<br/><br/> <span style=\"color:#FF8000\">VI</span> <hr /> ");
 
 	    // The ". noun", "> noun" and ".  noun" forms must run before the bare " v." style rules
 	    // below, which would also match inside them.
