@@ -3,6 +3,7 @@ package ru.cyvelix.dictu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -45,6 +46,12 @@ public abstract class AppTest {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Picks an item of a tab's options menu and returns the screen that it starts. */
+	static Intent pick(Activity tab, int item) {
+		shadowOf(tab).clickMenuItem(item);
+		return shadowOf(tab).getNextStartedActivity();
 	}
 
 	/** Lets the searches that were started run to their end. */

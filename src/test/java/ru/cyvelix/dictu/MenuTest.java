@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.view.KeyEvent;
@@ -24,11 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Jobs 8, 9 and 10: Settings, About and Exit from the options menu and the Back key. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest extends AppTest {
-
-	private Intent pick(Activity tab, int item) {
-		shadowOf(tab).clickMenuItem(item);
-		return shadowOf(tab).getNextStartedActivity();
-	}
 
 	@Test
 	@SuppressWarnings("deprecation")

@@ -1,9 +1,7 @@
 package ru.cyvelix.dictu;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,10 +16,7 @@ public class NamesTest extends AppTest {
 
 	@Test
 	public void namesShowsEveryLineAndFiltersByWordStart() {
-		FirstTab first = (FirstTab) tab(0);
-		shadowOf(first).clickMenuItem(R.id.Names);
-		Intent opened = shadowOf(first).getNextStartedActivity();
-		Names names = Robolectric.buildActivity(Names.class, opened).setup().get();
+		Names names = Robolectric.buildActivity(Names.class, pick(tab(0), R.id.Names)).setup().get();
 		TextView view = (TextView) names.findViewById(R.id.NamesView);
 		EditText query = (EditText) names.findViewById(R.id.NameToFind);
 		String all = view.getText().toString();
