@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -214,7 +215,7 @@ public class FirstTab extends Activity implements OnClickListener
 
     /**
      * This rebuilds the result list from the first LenghtForList entries. With zero results it
-     * does nothing and leaves the ListView as it was.
+     * empties the ListView.
      */
     public void CreateList() {
 
@@ -287,7 +288,11 @@ public class FirstTab extends Activity implements OnClickListener
 	    lv1.setOnItemClickListener(new OnItemClickListener() {
 
 		public void onItemClick(AdapterView<?> parent, View v,
-			final int position, long id) {
+			int shown, long id) {
+
+		    // With the text filter on, a row's place in the filtered list can differ from its
+		    // place in ResultsList, which picks its entry.
+		    final int position = ResultsList.indexOf(parent.getItemAtPosition(shown));
 
 		    final SharedPreferences prefs = PreferenceManager
 			    .getDefaultSharedPreferences(getBaseContext());
@@ -330,6 +335,8 @@ public class FirstTab extends Activity implements OnClickListener
 			    file = new FileInputStream(history_func.File_hist());
 			} catch (FileNotFoundException e1) {
 			    e1.printStackTrace();
+			    // A missing file reads as an empty history.
+			    file = new ByteArrayInputStream(new byte[0]);
 			}
 			BufferedReader Buffer = new BufferedReader(
 				new InputStreamReader(file));
@@ -346,6 +353,7 @@ public class FirstTab extends Activity implements OnClickListener
 				counter_hist_content++;
 
 			    }
+			    Buffer.close();
 			} catch (IOException e1) {
 			    e1.printStackTrace();
 			}
@@ -386,7 +394,8 @@ public class FirstTab extends Activity implements OnClickListener
 		}
 	    });
 
-	}
+	} else
+	    ((ListView) findViewById(R.id.ListView01)).setAdapter(null);
     }
     /**
      * This turns one dictionary line into HTML and shows it in the inline WebView. The first
@@ -422,15 +431,15 @@ public class FirstTab extends Activity implements OnClickListener
 	    s = s.replace(" I = ", " <span style=\"color:#FF8000\">I</span><hr/> ");
 	    s = s.replace(" = I ", " <span style=\"color:#FF8000\">I</span><hr/> ");
 	    s = s.replace(" II = ", " <span style=\"color:#FF8000\">II</span><hr/> ");
-	    s = s.replace(" = II ", " <span style=\"color:#FF8000\">I</span><hr/> ");
+	    s = s.replace(" = II ", " <span style=\"color:#FF8000\">II</span><hr/> ");
 	    s = s.replace(" III = ", " <span style=\"color:#FF8000\">III</span><hr/> ");
-	    s = s.replace(" = III ", " <span style=\"color:#FF8000\">I</span><hr/> ");
+	    s = s.replace(" = III ", " <span style=\"color:#FF8000\">III</span><hr/> ");
 	    s = s.replace(" IV = ", " <span style=\"color:#FF8000\">IV</span><hr/> ");
-	    s = s.replace(" = IV ", " <span style=\"color:#FF8000\">I</span><hr/> ");
+	    s = s.replace(" = IV ", " <span style=\"color:#FF8000\">IV</span><hr/> ");
 	    s = s.replace(" V = ", " <span style=\"color:#FF8000\">V</span><hr/> ");
-	    s = s.replace(" = V ", " <span style=\"color:#FF8000\">I</span><hr/> ");
+	    s = s.replace(" = V ", " <span style=\"color:#FF8000\">V</span><hr/> ");
 	    s = s.replace(" VI = ", " <span style=\"color:#FF8000\">VI</span><hr/> ");
-	    s = s.replace(" = VI ", " <span style=\"color:#FF8000\">I</span><hr/> ");
+	    s = s.replace(" = VI ", " <span style=\"color:#FF8000\">VI</span><hr/> ");
 	    // Any " = " left at this point becomes a line break and a rule.
 	    s = s.replace(" = ", "<br/><hr />");
 
@@ -653,7 +662,7 @@ public class FirstTab extends Activity implements OnClickListener
 	    s = s.replace(">; ", "> ");
 
 	    // Cyrillic sub-items from "а)" to "о)" start on an indented new line.
-	    s = s.replace(" а) ", "<br/> &nbsp&nbsp а) ").replace(" б) ", "<br/> &nbsp&nbsp б) ").replace(" в) ", "<br/> &nbsp&nbsp в) ").replace(" г) ", "<br/> &nbsp&nbsp г) ").replace(" д) ", "<br/> &nbsp&nbsp д) ").replace(" е) ", "<br/> &nbsp&nbsp е) ").replace(" ж) ", "<br/> &nbsp&nbsp ж) ").replace(" з) ", "<br/> &nbsp&nbsp з) ").replace(" к) ", "<br/> &nbsp&nbsp к) ").replace(" л) ", "<br/> &nbsp&nbsp л) ").replace(" м) ", "<br/> &nbsp&nbsp м) ").replace(" н) ", "<br/> &nbsp&nbsp н) ").replace(" о) ", "<br/> &nbsp&nbsp о) ");
+	    s = s.replace(" а) ", "<br/> &nbsp&nbsp а) ").replace(" б) ", "<br/> &nbsp&nbsp б) ").replace(" в) ", "<br/> &nbsp&nbsp в) ").replace(" г) ", "<br/> &nbsp&nbsp г) ").replace(" д) ", "<br/> &nbsp&nbsp д) ").replace(" е) ", "<br/> &nbsp&nbsp е) ").replace(" ж) ", "<br/> &nbsp&nbsp ж) ").replace(" з) ", "<br/> &nbsp&nbsp з) ").replace(" и) ", "<br/> &nbsp&nbsp и) ").replace(" к) ", "<br/> &nbsp&nbsp к) ").replace(" л) ", "<br/> &nbsp&nbsp л) ").replace(" м) ", "<br/> &nbsp&nbsp м) ").replace(" н) ", "<br/> &nbsp&nbsp н) ").replace(" о) ", "<br/> &nbsp&nbsp о) ");
 
 	    s = s.replace("r/> 1)", "r/>1)");
 
@@ -712,8 +721,11 @@ public class FirstTab extends Activity implements OnClickListener
 	WebView mWebView = (WebView) findViewById(R.id.mess);
 
 	// The setting is read fresh rather than taken from the field, so the font size follows the
-	// current setting: "1" gives 10, "3" gives 26, and any other value keeps the WebView default.
+	// current setting: "1" gives 10, "3" gives 26, and any other value restores the WebView
+	// default, 16.
 	String ListPreference = prefs.getString("listPref", "2");
+
+	mWebView.getSettings().setDefaultFontSize(16);
 
 	if (ListPreference.indexOf("1") != -1) {
 	    mWebView.getSettings().setDefaultFontSize(10);
@@ -734,8 +746,8 @@ public class FirstTab extends Activity implements OnClickListener
 	System.out.println(web);
 
 	// The "UTF-8" here matches the charset declared in the page head and the default encoding set
-	// above.
-	mWebView.loadData(web, "text/html", "UTF-8");
+	// above. loadDataWithBaseURL takes the page as it is, so its "#" colours do not end it.
+	mWebView.loadDataWithBaseURL(null, web, "text/html", "UTF-8", null);
 
     }
 
@@ -898,7 +910,12 @@ public class FirstTab extends Activity implements OnClickListener
 		    || FirstLat.startsWith("cy") || FirstLat.startsWith("cz")) {
 
 		// This runs after the single-letter chain, so for co..cz this file replaces the one chosen
-		// for "c".
+		// for "c", which is closed first.
+		try {
+		    file.close();
+		} catch (IOException e) {
+		    e.printStackTrace();
+		}
 		file = getResources().openRawResource(R.raw.co);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 	    }
@@ -913,7 +930,12 @@ public class FirstTab extends Activity implements OnClickListener
 		    || FirstLat.startsWith("sz")) {
 
 		// This runs after the single-letter chain, so for sn..sz this file replaces the one chosen
-		// for "s".
+		// for "s", which is closed first.
+		try {
+		    file.close();
+		} catch (IOException e) {
+		    e.printStackTrace();
+		}
 		file = getResources().openRawResource(R.raw.sn);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 	    }
@@ -1427,11 +1449,12 @@ public class FirstTab extends Activity implements OnClickListener
 
 	// get the view
 	String ListPreference = prefs.getString("listPref", "2");
-	// The list is rebuilt so that a row style changed in Settings shows on return. CreateList does
-	// nothing when there are no results.
+	// The list is rebuilt so that a row style changed in Settings shows on return. While a search
+	// fills the arrays, its onPostExecute rebuilds it instead.
 	this.ListPreference = ListPreference;
 
-	CreateList();
+	if (checkFin)
+	    CreateList();
 
     }
     @Override
@@ -1446,7 +1469,8 @@ public class FirstTab extends Activity implements OnClickListener
 	// onStart does the same as onResume, so on return both run and the list is built twice.
 	this.ListPreference = ListPreference;
 
-	CreateList();
+	if (checkFin)
+	    CreateList();
 
     }
 

@@ -51,15 +51,15 @@ public class List extends Activity
 			result = result.replace(" I = "," <span style=\"color:#FF8000\">I</span><hr/> ");
 			result = result.replace(" = I "," <span style=\"color:#FF8000\">I</span><hr/> ");
 			result = result.replace(" II = "," <span style=\"color:#FF8000\">II</span><hr/> ");
-			result = result.replace(" = II "," <span style=\"color:#FF8000\">I</span><hr/> ");
+			result = result.replace(" = II "," <span style=\"color:#FF8000\">II</span><hr/> ");
 			result = result.replace(" III = "," <span style=\"color:#FF8000\">III</span><hr/> ");
-			result = result.replace(" = III "," <span style=\"color:#FF8000\">I</span><hr/> ");
+			result = result.replace(" = III "," <span style=\"color:#FF8000\">III</span><hr/> ");
 			result = result.replace(" IV = "," <span style=\"color:#FF8000\">IV</span><hr/> ");
-			result = result.replace(" = IV "," <span style=\"color:#FF8000\">I</span><hr/> ");
+			result = result.replace(" = IV "," <span style=\"color:#FF8000\">IV</span><hr/> ");
 			result = result.replace(" V = "," <span style=\"color:#FF8000\">V</span><hr/> ");
-			result = result.replace(" = V "," <span style=\"color:#FF8000\">I</span><hr/> ");
+			result = result.replace(" = V "," <span style=\"color:#FF8000\">V</span><hr/> ");
 			result = result.replace(" VI = "," <span style=\"color:#FF8000\">VI</span><hr/> ");
-			result = result.replace(" = VI "," <span style=\"color:#FF8000\">I</span><hr/> ");
+			result = result.replace(" = VI "," <span style=\"color:#FF8000\">VI</span><hr/> ");
 			
 			// Any " = " still left becomes a line break followed by a rule.
 			result = result.replace(" = ", "<br/><hr />");
@@ -265,6 +265,7 @@ public class List extends Activity
 		  result = result.replace(" е) ", "<br/> &nbsp&nbsp е) ");
 		  result = result.replace(" ж) ", "<br/> &nbsp&nbsp ж) ");
 		  result = result.replace(" з) ", "<br/> &nbsp&nbsp з) ");
+		  result = result.replace(" и) ", "<br/> &nbsp&nbsp и) ");
 		  result = result.replace(" к) ", "<br/> &nbsp&nbsp к) ");
 		  result = result.replace(" л) ", "<br/> &nbsp&nbsp л) ");
 		  result = result.replace(" м) ", "<br/> &nbsp&nbsp м) ");
@@ -342,13 +343,14 @@ public class List extends Activity
       mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
 	  mWebView.getSettings().setJavaScriptEnabled(true);
 	  
-	  // The meta charset and the encoding passed to loadData both declare UTF-8, which the
-	  // Cyrillic labels need.
+	  // The meta charset and the encoding passed with the page both declare UTF-8, which the
+	  // Cyrillic labels need. loadDataWithBaseURL takes the page as it is, so its "#" colours do
+	  // not end it as they would a URL.
 	  String web = "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\">" +
 	  		"<html><head><meta http-equiv=\"content-type\" content=\"text/html; charset=UTF-8\" /></head>" +
 	  		"<body lang=\"ru\">"+result+"</body></html>";
 	  System.out.println(web);
-	  mWebView.loadData(web,"text/html","UTF-8");
+	  mWebView.loadDataWithBaseURL(null,web,"text/html","UTF-8",null);
        
       }
 	  

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ public class Names extends Activity implements View.OnClickListener
         InputStream file = getResources().openRawResource(R.raw.names);
         BufferedReader Buffer = new BufferedReader(new InputStreamReader(file));
         TextView message = (TextView) findViewById(R.id.NamesView);
+        layoutTextSize = message.getTextSize();
        
         change_size_text();
         String Str = "";
@@ -36,6 +38,7 @@ public class Names extends Activity implements View.OnClickListener
 				{
 					message.append(Str+"\n");
 				}
+				Buffer.close();
         }
          
         catch (IOException e) {
@@ -48,12 +51,18 @@ public class Names extends Activity implements View.OnClickListener
 	}
 	
 	/**
+	 * The text size that the layout gives, in pixels.
+	 */
+	float layoutTextSize;
+
+	/**
 	 * Uses the same listPref rule as the entry screen: "1" gives 10, "3" gives 26, and otherwise
-	 * the layout size stays.
+	 * the layout size is restored.
 	 */
 	public void change_size_text()
 	{
 		TextView message = (TextView) findViewById(R.id.NamesView);
+		message.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutTextSize);
 		 
     	 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
     	          
@@ -95,6 +104,7 @@ public class Names extends Activity implements View.OnClickListener
 				message.append(Str.toString()+"\n"); 
 				}
 			}
+			Buffer.close();
 		} 
     	
     	catch (IOException e) 

@@ -18,6 +18,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -60,6 +61,8 @@ public class SecondTab extends Activity {
 			} 
 		    catch (FileNotFoundException e1) {
 				e1.printStackTrace();
+				// A missing file reads as an empty history.
+				file = new ByteArrayInputStream(new byte[0]);
 				}
 
         	Buffer = new BufferedReader(new InputStreamReader(file));
@@ -75,6 +78,7 @@ public class SecondTab extends Activity {
 		        		     		
 		        		counter_hist_content++;
 		        	}  
+		        	Buffer.close();
 		    } 
 		    
 		    catch (IOException e) {
@@ -129,8 +133,13 @@ public class SecondTab extends Activity {
 	        lv1.setTextFilterEnabled(true);
             lv1.setOnItemClickListener(new OnItemClickListener() {
        	  public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-       		// The position picks the result at the same index as the text shown in that row.
-       		changeClass(position, extArray2[position]);
+       		// With the text filter on, the row's place can differ from its index in the arrays.
+       		// The filtered rows are the very strings of extArrayMin, so the one that is the
+       		// tapped row's text gives its index, even where two rows read the same.
+       		Object shown = parent.getItemAtPosition(position);
+       		int x = 0;
+       		while (extArrayMin[x] != shown) x++;
+       		changeClass(x, extArray2[x]);
        	  }  
             }); 
 	    	

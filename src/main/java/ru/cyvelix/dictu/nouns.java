@@ -54,7 +54,8 @@ public class nouns extends Activity {
         		String FirstLat=TextToFind.getText().toString().trim().toLowerCase();
         		
         		Buffer = null;
-                // Reopened on each keystroke because the previous scan read the stream to its end.
+                // Reopened on each keystroke because the previous scan read the stream to its end;
+                // it is closed at the end of each keystroke's scan.
                 file = getResources().openRawResource(R.raw.nouns_raw);
             	Buffer = new BufferedReader(new InputStreamReader(file));
             	
@@ -67,8 +68,8 @@ public class nouns extends Activity {
         		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
     			String ListPreference = prefs.getString("listPref", "2");
     					// A preference containing "1" gives small text (10), one containing "3"
-    					// large text (26). Any other value leaves the WebView's current size as it
-    					// is.
+    					// large text (26). Any other value restores the WebView's own size, 16.
+    					mWebView.getSettings().setDefaultFontSize(16);
     					if (ListPreference.indexOf("1") != -1) {
     	  					mWebView.getSettings().setDefaultFontSize(10);
     	  				}
@@ -78,14 +79,15 @@ public class nouns extends Activity {
     	  				}
         		
     	  				// Shows the colour legend alone first, so the page is never left with
-    	  				// stale results while the new query is processed.
-    	  				mWebView.loadData("<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\">"
+    	  				// stale results while the new query is processed. loadDataWithBaseURL
+    	  				// takes the page as it is, so its "#" colours do not end it.
+    	  				mWebView.loadDataWithBaseURL(null, "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\">"
             					
                            +"<html><head><meta http-equiv=\"content-type\" content=\"text/html; charset=UTF-8\" /></head>" +
                            "<body lang=\"ru\">"
                            +"<span style=\"color:#FF8000\">VERB </span><span style=\"color:#008040\">PAST SIMPLE</span>" +
                            " <span style=\"color:#0033FF\">PAST PARTICIPLE</span><hr/>"
-                           +"</body></html>", "text/html", "UTF-8");
+                           +"</body></html>", "text/html", "UTF-8", null);
         		 
         		 
              		String Str="";
@@ -120,12 +122,17 @@ public class nouns extends Activity {
         		      
         			 // Replaces the page with the legend followed by all matches; with no matches
         			 // only the legend remains.
-        			 mWebView.loadData("<span style=\"color:#FF8000\">VERB </span>" +
+        			 mWebView.loadDataWithBaseURL(null, "<span style=\"color:#FF8000\">VERB </span>" +
 	        							"<span style=\"color:#008040\">PAST SIMPLE</span> " +
 	        							"<span style=\"color:#0033FF\">PAST PARTICIPLE</span><hr/>"+ web +"</body></html>",
-	        							"text/html", "UTF-8");
+	        							"text/html", "UTF-8", null);
         		 }
         		 
+        		 try {
+        			 file.close();
+        		 } catch (IOException e) {
+        			 e.printStackTrace();
+        		 }
         	}
 
         });

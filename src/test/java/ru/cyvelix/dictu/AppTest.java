@@ -76,6 +76,17 @@ public abstract class AppTest {
 		return labels;
 	}
 
+	/** Types text to a list's own filter, as a user does with the list focused, and waits for it. */
+	static ListView filter(ListView list, String text) throws InterruptedException {
+		list.setFilterText(text);
+		int count = list.getAdapter().getCount();
+		for (int i = 0; i < 500 && list.getAdapter().getCount() == count; i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		return list;
+	}
+
 	/** Taps row n of a list as the user does. */
 	static void tap(ListView list, int n) {
 		list.performItemClick(list.getAdapter().getView(n, null, list), n, n);

@@ -36,7 +36,7 @@ public class EntryTest extends AppTest {
 		assertEquals(line, opened.getStringExtra(List.results));
 
 		List entry = Robolectric.buildActivity(List.class, opened).setup().get();
-		String html = shadowOf((WebView) entry.findViewById(R.id.mess)).getLastLoadData().data;
+		String html = shadowOf((WebView) entry.findViewById(R.id.mess)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("noun (существительное)</span> <span style=\"color:#999999\">[kɑː]</span><br/>1) автомобиль"));
 
 		tap(search(first, "do"), 1);
@@ -50,7 +50,7 @@ public class EntryTest extends AppTest {
 		tap(search(first, "ключ"), 0);
 		WebView beside = (WebView) first.findViewById(R.id.mess);
 		assertEquals(View.VISIBLE, beside.getVisibility());
-		assertTrue(shadowOf(beside).getLastLoadData().data.contains("ключ <span style=\"color:#FF8000\">I</span><hr/>"));
+		assertTrue(shadowOf(beside).getLastLoadDataWithBaseURL().data.contains("ключ <span style=\"color:#FF8000\">I</span><hr/>"));
 		assertNull(shadowOf(first).getNextStartedActivity());
 	}
 
@@ -106,15 +106,30 @@ public class EntryTest extends AppTest {
 	}
 
 	@Test
-	public void numeralSixKeepsItsName() {
+	public void numeralsKeepTheirNames() {
 		FirstTab first = (FirstTab) tab(0);
 		shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
 		WebView beside = (WebView) first.findViewById(R.id.mess);
 		first.viewResults("кол VI = stake VI kind");
-		String russian = shadowOf(beside).getLastLoadData().data;
+		String russian = shadowOf(beside).getLastLoadDataWithBaseURL().data;
 		assertTrue(russian, russian.contains("кол <span style=\"color:#FF8000\">VI</span><hr/> stake <span style=\"color:#FF8000\">VI</span> kind"));
 		first.viewResults("pole I stake VI mark");
-		String english = shadowOf(beside).getLastLoadData().data;
+		String english = shadowOf(beside).getLastLoadDataWithBaseURL().data;
 		assertTrue(english, english.contains("<span style=\"color:#FF8000\">VI</span> <hr /> mark"));
+
+		String entry = "замок = I castle = II lock";
+		String second = "castle <span style=\"color:#FF8000\">II</span><hr/> lock";
+		first.viewResults(entry);
+		assertTrue(shadowOf(beside).getLastLoadDataWithBaseURL().data.contains(second));
+		List opened = Robolectric.buildActivity(List.class, new Intent().putExtra(List.results, entry)).setup().get();
+		assertTrue(shadowOf((WebView) opened.findViewById(R.id.mess)).getLastLoadDataWithBaseURL().data.contains(second));
+	}
+
+	@Test
+	public void filteredRowOpensItsOwnEntry() throws Exception {
+		FirstTab first = (FirstTab) tab(0);
+		tap(filter(search(first, "ca"), "car"), 0);
+		assertEquals("   car noun [kɑː] 1) автомобиль, машина 2) вагон",
+				shadowOf(first).getNextStartedActivity().getStringExtra(List.results));
 	}
 }

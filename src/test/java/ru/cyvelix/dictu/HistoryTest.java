@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -36,5 +39,23 @@ public class HistoryTest extends AppTest {
 		shadowOf(second).clickMenuItem(R.id.clear_button);
 		assertEquals(Collections.emptyList(), history());
 		assertEquals(0, ((ListView) second.findViewById(R.id.history)).getAdapter().getCount());
+	}
+
+	@Test
+	public void missingHistoryFileReadsAsEmpty() throws Exception {
+		FirstTab first = (FirstTab) tab(0);
+		new File(history_func.File_hist()).delete();
+		assertEquals(0, ((ListView) tab(1).findViewById(R.id.history)).getAdapter().getCount());
+		tap(search(first, "cat"), 0);
+		assertEquals(Arrays.asList("cat;;cat noun [kæt] кошка, кот"), history());
+	}
+
+	@Test
+	public void filteredRowOpensItsOwnEntry() throws Exception {
+		Files.write(Paths.get(history_func.File_hist()), Arrays.asList("cat;;кошка", "dog;;собака", "cat;;кот"));
+		SecondTab second = (SecondTab) tab(1);
+		ListView list = filter((ListView) second.findViewById(R.id.history), "c");
+		tap(list, 1);
+		assertEquals("кот", shadowOf(second).getNextStartedActivity().getStringExtra(List.results));
 	}
 }

@@ -36,11 +36,13 @@ public class SearchTest extends AppTest {
 	}
 
 	@Test
-	public void emptiedFieldSearchesNothingAndKeepsTheRows() {
+	public void emptiedFieldKeepsTheRowsAndAWordWithNoEntryEmptiesThem() {
 		FirstTab first = (FirstTab) tab(0);
 		ListView list = search(first, "do");
 		search(first, "");
 		assertEquals(Arrays.asList("dog", "door"), labels(list));
+		search(first, "dox");
+		assertEquals(Arrays.asList(), labels(list));
 	}
 
 	/**

@@ -22,19 +22,19 @@ public class VerbFormsTest extends AppTest {
 		WebView page = (WebView) verbs.findViewById(R.id.Nouns_web_view);
 
 		field.setText("Go");
-		String shown = shadowOf(page).getLastLoadData().data;
+		String shown = shadowOf(page).getLastLoadDataWithBaseURL().data;
 		assertTrue(shown, shown.contains("PAST PARTICIPLE</span><hr/>"));
 		assertTrue(shown, shown.contains("<br/><br/><span style=\"color:#FF8000\">  go</span>"));
 		assertTrue(shown, shown.contains("  gone</span> - идти"));
 		assertFalse(shown, shown.contains("знать"));
 
 		field.setText("knew");
-		assertTrue(shadowOf(page).getLastLoadData().data.contains("  known</span> - знать"));
+		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("  known</span> - знать"));
 
 		field.setText("xyz");
-		assertFalse(shadowOf(page).getLastLoadData().data.contains(" - "));
+		assertFalse(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(" - "));
 		field.setText("");
-		shown = shadowOf(page).getLastLoadData().data;
+		shown = shadowOf(page).getLastLoadDataWithBaseURL().data;
 		assertTrue(shown, shown.contains("VERB </span>") && !shown.contains(" - "));
 	}
 }
