@@ -776,138 +776,138 @@ public class FirstTab extends Activity implements OnClickListener
 
 	protected String doInBackground(String... params) {
 
-	    int Lets = 200;
+	    int resultsLeft = 200;
 
 	    EditText TextToFind = (EditText) findViewById(R.id.TextToFind);
-	    String FirstLat = TextToFind.getText().toString().trim().toLowerCase();
+	    String query = TextToFind.getText().toString().trim().toLowerCase();
 
-	    if (FirstLat.length() != 0) {
+	    if (query.length() != 0) {
 
 	    Buffer = null;
 
 	    // Для английского
-	    if (FirstLat.startsWith("a")) {
+	    if (query.startsWith("a")) {
 
 		file = getResources().openRawResource(R.raw.a);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("b")) {
+	    } else if (query.startsWith("b")) {
 
 		file = getResources().openRawResource(R.raw.b);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("c")) {
+	    } else if (query.startsWith("c")) {
 
 		file = getResources().openRawResource(R.raw.c);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("d"))
+	    } else if (query.startsWith("d"))
 	    {
 		file = getResources().openRawResource(R.raw.d);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("e"))
+	    } else if (query.startsWith("e"))
 	    {
 		file = getResources().openRawResource(R.raw.e);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("f")) {
+	    } else if (query.startsWith("f")) {
 		file = getResources().openRawResource(R.raw.f);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("g")) {
+	    } else if (query.startsWith("g")) {
 		file = getResources().openRawResource(R.raw.g);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("h")) {
+	    } else if (query.startsWith("h")) {
 		file = getResources().openRawResource(R.raw.h);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("i")) {
+	    } else if (query.startsWith("i")) {
 		file = getResources().openRawResource(R.raw.i);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("j")) {
+	    } else if (query.startsWith("j")) {
 		file = getResources().openRawResource(R.raw.j);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("k")) {
+	    } else if (query.startsWith("k")) {
 		file = getResources().openRawResource(R.raw.k);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("l")) {
+	    } else if (query.startsWith("l")) {
 		file = getResources().openRawResource(R.raw.l);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("m")) {
+	    } else if (query.startsWith("m")) {
 		file = getResources().openRawResource(R.raw.m);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("n")) {
+	    } else if (query.startsWith("n")) {
 		file = getResources().openRawResource(R.raw.n);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("o")) {
+	    } else if (query.startsWith("o")) {
 		file = getResources().openRawResource(R.raw.o);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("p")) {
+	    } else if (query.startsWith("p")) {
 		file = getResources().openRawResource(R.raw.p);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("q")) {
+	    } else if (query.startsWith("q")) {
 		file = getResources().openRawResource(R.raw.q);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("r")) {
+	    } else if (query.startsWith("r")) {
 		file = getResources().openRawResource(R.raw.r);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("s")) {
+	    } else if (query.startsWith("s")) {
 		file = getResources().openRawResource(R.raw.s);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("t")) {
+	    } else if (query.startsWith("t")) {
 		file = getResources().openRawResource(R.raw.t);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("u")) {
+	    } else if (query.startsWith("u")) {
 		file = getResources().openRawResource(R.raw.u);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("v")) {
+	    } else if (query.startsWith("v")) {
 		file = getResources().openRawResource(R.raw.v);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("w")) {
+	    } else if (query.startsWith("w")) {
 		file = getResources().openRawResource(R.raw.w);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("x")) {
+	    } else if (query.startsWith("x")) {
 		file = getResources().openRawResource(R.raw.x);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("y")) {
+	    } else if (query.startsWith("y")) {
 		file = getResources().openRawResource(R.raw.y);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("z")) {
+	    } else if (query.startsWith("z")) {
 		file = getResources().openRawResource(R.raw.z);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
-	    } else if (FirstLat.startsWith("-")) {
+	    } else if (query.startsWith("-")) {
 		file = getResources().openRawResource(R.raw.startwith2);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
 	    // отдельный файл для слов на co..cz
-	    if (FirstLat.startsWith("co") || FirstLat.startsWith("cp")
-		    || FirstLat.startsWith("cq") || FirstLat.startsWith("cr")
-		    || FirstLat.startsWith("cs") || FirstLat.startsWith("ct")
-		    || FirstLat.startsWith("cu") || FirstLat.startsWith("cv")
-		    || FirstLat.startsWith("cw") || FirstLat.startsWith("cx")
-		    || FirstLat.startsWith("cy") || FirstLat.startsWith("cz")) {
+	    if (query.startsWith("co") || query.startsWith("cp")
+		    || query.startsWith("cq") || query.startsWith("cr")
+		    || query.startsWith("cs") || query.startsWith("ct")
+		    || query.startsWith("cu") || query.startsWith("cv")
+		    || query.startsWith("cw") || query.startsWith("cx")
+		    || query.startsWith("cy") || query.startsWith("cz")) {
 
 		// This runs after the single-letter chain, so for co..cz this file replaces the one chosen
 		// for "c", which is closed first.
@@ -921,13 +921,13 @@ public class FirstTab extends Activity implements OnClickListener
 	    }
 
 	    // отдельный файл для слов на sn..sz
-	    if (FirstLat.startsWith("sn") || FirstLat.startsWith("so")
-		    || FirstLat.startsWith("sp") || FirstLat.startsWith("sq")
-		    || FirstLat.startsWith("sr") || FirstLat.startsWith("ss")
-		    || FirstLat.startsWith("st") || FirstLat.startsWith("su")
-		    || FirstLat.startsWith("sv") || FirstLat.startsWith("sw")
-		    || FirstLat.startsWith("sx") || FirstLat.startsWith("sy")
-		    || FirstLat.startsWith("sz")) {
+	    if (query.startsWith("sn") || query.startsWith("so")
+		    || query.startsWith("sp") || query.startsWith("sq")
+		    || query.startsWith("sr") || query.startsWith("ss")
+		    || query.startsWith("st") || query.startsWith("su")
+		    || query.startsWith("sv") || query.startsWith("sw")
+		    || query.startsWith("sx") || query.startsWith("sy")
+		    || query.startsWith("sz")) {
 
 		// This runs after the single-letter chain, so for sn..sz this file replaces the one chosen
 		// for "s", which is closed first.
@@ -941,7 +941,7 @@ public class FirstTab extends Activity implements OnClickListener
 	    }
 
 	    // Для русского
-	    if (FirstLat.startsWith("а")) {
+	    if (query.startsWith("а")) {
 		// These are separate ifs, but a query has only one first letter, so at most one of them
 		// sets Buffer.
 		file = getResources().openRawResource(R.raw.a_rus);
@@ -949,176 +949,176 @@ public class FirstTab extends Activity implements OnClickListener
 
 	    }
 
-	    if (FirstLat.startsWith("б")) {
+	    if (query.startsWith("б")) {
 		file = getResources().openRawResource(R.raw.b_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("в")) {
+	    if (query.startsWith("в")) {
 		file = getResources().openRawResource(R.raw.v_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("г")) {
+	    if (query.startsWith("г")) {
 		file = getResources().openRawResource(R.raw.g_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("д")) {
+	    if (query.startsWith("д")) {
 		file = getResources().openRawResource(R.raw.d_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("е") || FirstLat.startsWith("ё")) {
+	    if (query.startsWith("е") || query.startsWith("ё")) {
 		// "ё" shares the file of "е".
 		file = getResources().openRawResource(R.raw.e_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("ж")) {
+	    if (query.startsWith("ж")) {
 		file = getResources().openRawResource(R.raw.j_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("з")) {
+	    if (query.startsWith("з")) {
 		file = getResources().openRawResource(R.raw.z_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("и")) {
+	    if (query.startsWith("и")) {
 		file = getResources().openRawResource(R.raw.i_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("й")) {
+	    if (query.startsWith("й")) {
 		file = getResources().openRawResource(R.raw.ii_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("к")) {
+	    if (query.startsWith("к")) {
 		file = getResources().openRawResource(R.raw.k_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("л")) {
+	    if (query.startsWith("л")) {
 		file = getResources().openRawResource(R.raw.l_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 	    }
 
-	    if (FirstLat.startsWith("м")) {
+	    if (query.startsWith("м")) {
 		file = getResources().openRawResource(R.raw.m_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("н")) {
+	    if (query.startsWith("н")) {
 		file = getResources().openRawResource(R.raw.n_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("о")) {
+	    if (query.startsWith("о")) {
 		file = getResources().openRawResource(R.raw.o_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("п")) {
+	    if (query.startsWith("п")) {
 		file = getResources().openRawResource(R.raw.p_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("р")) {
+	    if (query.startsWith("р")) {
 		file = getResources().openRawResource(R.raw.r_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("с")) {
+	    if (query.startsWith("с")) {
 		file = getResources().openRawResource(R.raw.c_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("т")) {
+	    if (query.startsWith("т")) {
 		file = getResources().openRawResource(R.raw.t_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("у")) {
+	    if (query.startsWith("у")) {
 		file = getResources().openRawResource(R.raw.u_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("ф")) {
+	    if (query.startsWith("ф")) {
 		file = getResources().openRawResource(R.raw.f_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("х")) {
+	    if (query.startsWith("х")) {
 		file = getResources().openRawResource(R.raw.h_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("ц")) {
+	    if (query.startsWith("ц")) {
 		file = getResources().openRawResource(R.raw.cc_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("ч")) {
+	    if (query.startsWith("ч")) {
 		file = getResources().openRawResource(R.raw.ch_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("ш")) {
+	    if (query.startsWith("ш")) {
 		file = getResources().openRawResource(R.raw.w_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("щ")) {
+	    if (query.startsWith("щ")) {
 		file = getResources().openRawResource(R.raw.wh_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("э")) {
+	    if (query.startsWith("э")) {
 		file = getResources().openRawResource(R.raw.ee_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("ю")) {
+	    if (query.startsWith("ю")) {
 		file = getResources().openRawResource(R.raw.y_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.startsWith("я")) {
+	    if (query.startsWith("я")) {
 		file = getResources().openRawResource(R.raw.ya_rus);
 		Buffer = new BufferedReader(new InputStreamReader(file));
 
 	    }
 
-	    if (FirstLat.length() == 1) {
-		Lets = 150;
+	    if (query.length() == 1) {
+		resultsLeft = 150;
 	    }
 
 	    // Nothing below runs for an empty query or for a first character with no file. In that
@@ -1126,8 +1126,8 @@ public class FirstTab extends Activity implements OnClickListener
 	    // again.
 	    if (Buffer != null) {
 
-		String[] arrayresults = new String[Lets];
-		String[] arrayresultsmin = new String[Lets];
+		String[] arrayresults = new String[resultsLeft];
+		String[] arrayresultsmin = new String[resultsLeft];
 
 		String StrToFindInData;
 		String StrToFind = "     "
@@ -1141,7 +1141,7 @@ public class FirstTab extends Activity implements OnClickListener
 		    LenghtForList = 0;
 
 		    // Читаем файл в поисках слова
-		    while (((Str = Buffer.readLine()) != null) && (Lets > 0)) {
+		    while (((Str = Buffer.readLine()) != null) && (resultsLeft > 0)) {
 
 			// Each line gets two spaces in front and the query gets five, so a line matches only
 			// where the query follows at least five spaces, counting those two. For the query
@@ -1155,7 +1155,7 @@ public class FirstTab extends Activity implements OnClickListener
 			    // это для отдельного искомого
 			    String StrMinReplace;
 
-			    Lets--;
+			    resultsLeft--;
 			    // The full line is kept unchanged for display and history. The short label goes
 			    // into arrayresultsmin at the same index.
 			    arrayresults[LenghtForList] = Str.toString();
@@ -1399,8 +1399,8 @@ public class FirstTab extends Activity implements OnClickListener
 
 		    // создаем массивы для листа
 		    ArrayForListMin = arrayresultsmin.clone();
-		    // These replace the 200-slot arrays with arrays of Lets size. Only the first
-		    // LenghtForList entries are filled and read.
+		    // These replace the 200-slot arrays with arrays of the starting resultsLeft size. Only
+		    // the first LenghtForList entries are filled and read.
 		    ArrayForList = arrayresults.clone();
 
 		} catch (IOException e) {

@@ -51,7 +51,7 @@ public class nouns extends Activity {
         	// Runs on every edit. The query is trimmed and lower-cased before matching.
         	public void onTextChanged(CharSequence s, int start, int before, int count) {
         		
-        		String FirstLat=TextToFind.getText().toString().trim().toLowerCase();
+        		String query=TextToFind.getText().toString().trim().toLowerCase();
         		
         		Buffer = null;
                 // Reopened on each keystroke because the previous scan read the stream to its end;
@@ -94,14 +94,14 @@ public class nouns extends Activity {
              		String StrNew="";
         	       
         		 // An empty query skips the scan, leaving only the legend on screen.
-        		 if (FirstLat.length()!=0){
+        		 if (query.length()!=0){
         		    try {
         		        	while ((Str = Buffer.readLine()) != null) {
         		        		
         		        		// The query must follow two spaces, so it only hits text after a
         		        		// double space: "go" matches "x  gone" but not "ago". Both sides
         		        		// are lower-cased, so case is ignored.
-        		        		if (Str.toLowerCase().indexOf("  "+FirstLat)!=-1){
+        		        		if (Str.toLowerCase().indexOf("  "+query)!=-1){
         		        			// Each matching line is trimmed and set off from the previous
         		        			// one by a blank line.
         		        			StrNew+="<br/><br/>"+Str.toString().trim();
