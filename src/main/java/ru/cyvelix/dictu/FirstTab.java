@@ -77,7 +77,7 @@ public class FirstTab extends Activity implements OnClickListener
     /**
      * This is the row-style setting: "1" small, "3" large, default "2".
      */
-    String ListPreference = "2";
+    String listPref = "2";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class FirstTab extends Activity implements OnClickListener
 		.getDefaultSharedPreferences(getBaseContext());
 
 	// get the view
-	ListPreference = prefs.getString("listPref", "2");
+	listPref = prefs.getString("listPref", "2");
 
 	// This decides whether a tapped entry opens beside the list in landscape.
 	orientation_sets = prefs.getBoolean("hor_lay_web", true);
@@ -178,12 +178,12 @@ public class FirstTab extends Activity implements OnClickListener
     /**
      * This opens List with the full entry line as the "results" extra.
      */
-    public void changeClass(int position, String extArray) {
+    public void changeClass(int position, String entry) {
 
 	Intent intent = new Intent();
 	intent.setClass(FirstTab.this, List.class);
 
-	intent.putExtra("results", extArray.toString());
+	intent.putExtra("results", entry.toString());
 	startActivity(intent);
 
     }
@@ -270,12 +270,12 @@ public class FirstTab extends Activity implements OnClickListener
 		    new int[] { R.id.text1, R.id.text2 });
 
 	    // Стиль строки маленький
-	    if (ListPreference.indexOf("1") != -1)
+	    if (listPref.indexOf("1") != -1)
 		adapter = new SimpleAdapter(this, ResultsList,
 			R.layout.list_item_l, new String[] { "text1", "text2" },
 			new int[] { R.id.text1, R.id.text2 });
 	    // Стиль строки большой
-	    if (ListPreference.indexOf("3") != -1)
+	    if (listPref.indexOf("3") != -1)
 		adapter = new SimpleAdapter(this, ResultsList,
 			R.layout.list_item_b, new String[] { "text1", "text2" },
 			new int[] { R.id.text1, R.id.text2 });
@@ -522,13 +522,13 @@ public class FirstTab extends Activity implements OnClickListener
 	    // occurrence; an " I " further on is left alone.
 	    if (s.indexOf(" I ") < 30 && s.indexOf(" I ") >= 1) {
 
-		int SStr = s.indexOf(" I ");
+		int numeralStart = s.indexOf(" I ");
 		// Adding 3 skips the matched " I ".
-		int FStr = SStr+3;
+		int numeralEnd = numeralStart+3;
 
-		s = s.substring(0, SStr)
+		s = s.substring(0, numeralStart)
 		    + "<br/><br/><span style=\"color:#FF8000\">I</span><hr /> "
-		    + s.substring(FStr, s.length());
+		    + s.substring(numeralEnd, s.length());
 	    }
 
 	    // Brackets are greyed only when both "[" and "]" occur, and then every one of them is
@@ -723,14 +723,14 @@ public class FirstTab extends Activity implements OnClickListener
 	// The setting is read fresh rather than taken from the field, so the font size follows the
 	// current setting: "1" gives 10, "3" gives 26, and any other value restores the WebView
 	// default, 16.
-	String ListPreference = prefs.getString("listPref", "2");
+	String listPref = prefs.getString("listPref", "2");
 
 	mWebView.getSettings().setDefaultFontSize(16);
 
-	if (ListPreference.indexOf("1") != -1) {
+	if (listPref.indexOf("1") != -1) {
 	    mWebView.getSettings().setDefaultFontSize(10);
 	}
-	if (ListPreference.indexOf("3") != -1) {
+	if (listPref.indexOf("3") != -1) {
 	    mWebView.getSettings().setDefaultFontSize(26);
 	}
 
@@ -1448,10 +1448,10 @@ public class FirstTab extends Activity implements OnClickListener
 		.getDefaultSharedPreferences(getBaseContext());
 
 	// get the view
-	String ListPreference = prefs.getString("listPref", "2");
+	String listPref = prefs.getString("listPref", "2");
 	// The list is rebuilt so that a row style changed in Settings shows on return. While a search
 	// fills the arrays, its onPostExecute rebuilds it instead.
-	this.ListPreference = ListPreference;
+	this.listPref = listPref;
 
 	if (checkFin)
 	    CreateList();
@@ -1465,9 +1465,9 @@ public class FirstTab extends Activity implements OnClickListener
 		.getDefaultSharedPreferences(getBaseContext());
 
 	// get the view
-	String ListPreference = prefs.getString("listPref", "2");
+	String listPref = prefs.getString("listPref", "2");
 	// onStart does the same as onResume, so on return both run and the list is built twice.
-	this.ListPreference = ListPreference;
+	this.listPref = listPref;
 
 	if (checkFin)
 	    CreateList();

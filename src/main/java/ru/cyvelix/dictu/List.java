@@ -147,15 +147,15 @@ public class List extends Activity
     	
     	   // This branch is reached for any text not starting with a Cyrillic letter, including an
     	   // empty entry, and applies the English-Russian markup.
-    	   int FStr;
-    	   int SStr = result.indexOf(" I ");
+    	   int numeralEnd;
+    	   int numeralStart = result.indexOf(" I ");
     	   
-           if(SStr<30 && SStr>= 1)
+           if(numeralStart<30 && numeralStart>= 1)
            {
         	   
-        	    FStr = SStr+3;
+        	    numeralEnd = numeralStart+3;
         	  
-        	  result = result.substring(0,SStr)+"<br/><br/><span style=\"color:#FF8000\">I</span><hr /> "+result.substring(FStr);
+        	  result = result.substring(0,numeralStart)+"<br/><br/><span style=\"color:#FF8000\">I</span><hr /> "+result.substring(numeralEnd);
         	  
            }
          
@@ -329,13 +329,13 @@ public class List extends Activity
 	  // digits ends at 26.
 	  SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
       WebView mWebView = (WebView) findViewById(R.id.mess);   
-      String ListPreference = prefs.getString("listPref", "2");
-      if (ListPreference.indexOf("1")!=-1)
+      String listPref = prefs.getString("listPref", "2");
+      if (listPref.indexOf("1")!=-1)
       { 
     	  mWebView.getSettings().setDefaultFontSize(10);
       }
        
-      if (ListPreference.indexOf("3")!=-1)
+      if (listPref.indexOf("3")!=-1)
       { 
       	mWebView.getSettings().setDefaultFontSize(26);
       }

@@ -66,13 +66,13 @@ public class Names extends Activity implements View.OnClickListener
 		 
     	 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
     	          
-  	       String ListPreference = prefs.getString("listPref", "2");
-  	        if (ListPreference.indexOf("1")!=-1)
+  	       String listPref = prefs.getString("listPref", "2");
+  	        if (listPref.indexOf("1")!=-1)
   	      { 
   	    	message.setTextSize((float) 10); 
   	      }
   	       
-  	      if (ListPreference.indexOf("3")!=-1)
+  	      if (listPref.indexOf("3")!=-1)
           { 
           	message.setTextSize((float) 26); 
           }

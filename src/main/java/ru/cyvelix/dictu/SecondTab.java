@@ -121,11 +121,11 @@ public class SecondTab extends Activity {
 	        // holding both digits ends with the "3" layout because that is applied last.
 	        lv1.setAdapter(new ArrayAdapter<String>(this, R.layout.list_item_hist, extArrayMin));
 	        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-		    String ListPreference = prefs.getString("listPref", "2");
-        if (ListPreference.indexOf("1")!=-1){
+		    String listPref = prefs.getString("listPref", "2");
+        if (listPref.indexOf("1")!=-1){
         	lv1.setAdapter(new ArrayAdapter<String>(this,R.layout.list_item_hist_l, extArrayMin));
         }
-        if (ListPreference.indexOf("3")!=-1){
+        if (listPref.indexOf("3")!=-1){
         	lv1.setAdapter(new ArrayAdapter<String>(this,R.layout.list_item_hist_b, extArrayMin));	
         }
 		    
@@ -148,10 +148,10 @@ public class SecondTab extends Activity {
 	     /**
 	      * Opens List with the stored result text under the "results" extra.
 	      */
-	     public void changeClass(int position, String extArray){
+	     public void changeClass(int position, String entry){
 	    	  Intent intent = new Intent();
 	    	  intent.setClass(SecondTab.this, List.class);
-	    	  intent.putExtra("results",extArray.toString());
+	    	  intent.putExtra("results",entry.toString());
 	    	  startActivity(intent);
 	     }
 	     
@@ -218,18 +218,18 @@ public class SecondTab extends Activity {
 	                  }
 	                  
 		           case R.id.clear_button:{
-						PrintWriter zzz = null;
+						PrintWriter writer = null;
 						try {
 							// Opening the stream without append mode empties the file; the empty
 							// append then writes nothing.
-							zzz = new PrintWriter (new FileOutputStream (history_func.File_hist()));
+							writer = new PrintWriter (new FileOutputStream (history_func.File_hist()));
 						} 
 						catch (FileNotFoundException e) {
 							System.out.println("Че-то не то");
 							System.exit(0);
 						}
-						zzz.append("");
-						zzz.close();
+						writer.append("");
+						writer.close();
 						// Re-runs the file read so the list shows as empty.
 						onResume();
                       return true;

@@ -66,14 +66,14 @@ public class nouns extends Activity {
         		
         		
         		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-    			String ListPreference = prefs.getString("listPref", "2");
+    			String listPref = prefs.getString("listPref", "2");
     					// A preference containing "1" gives small text (10), one containing "3"
     					// large text (26). Any other value restores the WebView's own size, 16.
     					mWebView.getSettings().setDefaultFontSize(16);
-    					if (ListPreference.indexOf("1") != -1) {
+    					if (listPref.indexOf("1") != -1) {
     	  					mWebView.getSettings().setDefaultFontSize(10);
     	  				}
-    	  				if (ListPreference.indexOf("3") != -1) {
+    	  				if (listPref.indexOf("3") != -1) {
     	  					mWebView.getSettings().setDefaultFontSize(26);
 
     	  				}
