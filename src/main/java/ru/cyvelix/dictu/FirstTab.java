@@ -183,7 +183,7 @@ public class FirstTab extends Activity implements OnClickListener
 	Intent intent = new Intent();
 	intent.setClass(FirstTab.this, List.class);
 
-	intent.putExtra("results", entry.toString());
+	intent.putExtra("results", entry);
 	startActivity(intent);
 
     }
@@ -348,8 +348,7 @@ public class FirstTab extends Activity implements OnClickListener
 			    while (((Str = Buffer.readLine()) != null)
 				    && (counter_hist_content <= 50)) {
 
-				Array_for_hist[counter_hist_content] = Str
-					.toString().trim();
+				Array_for_hist[counter_hist_content] = Str.trim();
 				counter_hist_content++;
 
 			    }
@@ -408,7 +407,7 @@ public class FirstTab extends Activity implements OnClickListener
 	String s = result.trim();
 
 	// для русского
-	String RusCh = s.toString().toLowerCase().trim();
+	String RusCh = s.toLowerCase().trim();
 	if (RusCh.startsWith("а") || (RusCh.startsWith("б"))
 		|| (RusCh.startsWith("в")) || (RusCh.startsWith("г"))
 		|| (RusCh.startsWith("д")) || (RusCh.startsWith("е"))
@@ -1147,7 +1146,7 @@ public class FirstTab extends Activity implements OnClickListener
 			// where the query follows at least five spaces, counting those two. For the query
 			// "cat", the line "   cat noun" becomes "     cat noun" and matches, while "cat noun"
 			// with no leading spaces does not. Both sides are lower-cased, so case never matters.
-			StrToFindInData = "  " + Str.toString().toLowerCase();
+			StrToFindInData = "  " + Str.toLowerCase();
 
 			if ((StrToFindInData.indexOf(StrToFind) != -1)
 				&& (TextToFind.toString().trim() != "")) {
@@ -1158,23 +1157,21 @@ public class FirstTab extends Activity implements OnClickListener
 			    resultsLeft--;
 			    // The full line is kept unchanged for display and history. The short label goes
 			    // into arrayresultsmin at the same index.
-			    arrayresults[LenghtForList] = Str.toString();
+			    arrayresults[LenghtForList] = Str;
 
-			    StrMinReplace = Str.toString();
+			    StrMinReplace = Str;
 			    // This strips "<br/>" and any leftover "<" so the short label carries no markup.
 			    StrMinReplace = StrMinReplace.replace("<br/>", "").replace("<br/", "").replace("<br", "").replace("<b", "").replace("<", "");
 
 			    // Labels longer than 50 characters are cut to the first 50 before the splits
 			    // below.
 			    if (StrMinReplace.length() > 50)
-				StrMinReplace = StrMinReplace.toString()
-					.substring(0, 50);
+				StrMinReplace = StrMinReplace.substring(0, 50);
 			    else
-				arrayresultsmin[LenghtForList] = Str.toString();
+				arrayresultsmin[LenghtForList] = Str;
 
 			    // для русского
-			    String RusCh = StrMinReplace.toString()
-				    .toLowerCase().trim();
+			    String RusCh = StrMinReplace.toLowerCase().trim();
 			    if (RusCh.startsWith("а") || (RusCh.startsWith("б"))
 				    || (RusCh.startsWith("в"))
 				    || (RusCh.startsWith("г"))
@@ -1448,10 +1445,9 @@ public class FirstTab extends Activity implements OnClickListener
 		.getDefaultSharedPreferences(getBaseContext());
 
 	// get the view
-	String listPref = prefs.getString("listPref", "2");
+	listPref = prefs.getString("listPref", "2");
 	// The list is rebuilt so that a row style changed in Settings shows on return. While a search
 	// fills the arrays, its onPostExecute rebuilds it instead.
-	this.listPref = listPref;
 
 	if (checkFin)
 	    CreateList();
@@ -1465,9 +1461,8 @@ public class FirstTab extends Activity implements OnClickListener
 		.getDefaultSharedPreferences(getBaseContext());
 
 	// get the view
-	String listPref = prefs.getString("listPref", "2");
+	listPref = prefs.getString("listPref", "2");
 	// onStart does the same as onResume, so on return both run and the list is built twice.
-	this.listPref = listPref;
 
 	if (checkFin)
 	    CreateList();

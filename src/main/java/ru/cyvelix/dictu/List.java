@@ -32,7 +32,7 @@ public class List extends Activity
 		result = result.trim();
 		// The lowercased copy is used only to choose the branch. The result keeps its case because
 		// the numeral and label patterns below are case-sensitive.
-		String RusCh = result.toString().toLowerCase().trim();
+		String RusCh = result.toLowerCase().trim();
 		
 		// Entries starting with a Cyrillic letter use the Russian-English markup
 		if(RusCh.startsWith("а")||RusCh.startsWith("б")||RusCh.startsWith("в")||

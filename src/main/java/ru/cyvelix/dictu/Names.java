@@ -45,7 +45,7 @@ public class Names extends Activity implements View.OnClickListener
 			e.printStackTrace();
 		}
 		
-	    View Button1 = (View) findViewById(R.id.GoFindName);
+	    View Button1 = findViewById(R.id.GoFindName);
 		Button1.setOnClickListener(this);
 
 	}
@@ -69,12 +69,12 @@ public class Names extends Activity implements View.OnClickListener
   	       String listPref = prefs.getString("listPref", "2");
   	        if (listPref.indexOf("1")!=-1)
   	      { 
-  	    	message.setTextSize((float) 10); 
+  	    	message.setTextSize(10); 
   	      }
   	       
   	      if (listPref.indexOf("3")!=-1)
           { 
-          	message.setTextSize((float) 26); 
+          	message.setTextSize(26); 
           }
 	}
 	
@@ -98,10 +98,10 @@ public class Names extends Activity implements View.OnClickListener
     	{
 			while ((Str = Buffer.readLine()) != null) 
 			{
-				StrSmall = " " + Str.toString().trim().toLowerCase();
+				StrSmall = " " + Str.trim().toLowerCase();
 				if(StrSmall.indexOf(StrToFind)!=-1)
 				{
-				message.append(Str.toString()+"\n"); 
+				message.append(Str+"\n"); 
 				}
 			}
 			Buffer.close();

@@ -73,7 +73,7 @@ public class SecondTab extends Activity {
 		        		// Keeps the write inside the 51-slot array, while the counter itself keeps
 		        		// counting.
 		        		if (counter_hist_content<=50){
-		        			Array_for_hist[counter_hist_content]=Str.toString().trim();
+		        			Array_for_hist[counter_hist_content]=Str.trim();
 		        		}
 		        		     		
 		        		counter_hist_content++;
@@ -151,7 +151,7 @@ public class SecondTab extends Activity {
 	     public void changeClass(int position, String entry){
 	    	  Intent intent = new Intent();
 	    	  intent.setClass(SecondTab.this, List.class);
-	    	  intent.putExtra("results",entry.toString());
+	    	  intent.putExtra("results",entry);
 	    	  startActivity(intent);
 	     }
 	     
@@ -186,15 +186,13 @@ public class SecondTab extends Activity {
 		           switch (item.getItemId()) {
 	                  case R.id.Names:
 	               
-	            	  Intent i2 = new Intent(this, Names.class);
-	 		          startActivity(i2);
+	            	  startActivity(new Intent(this, Names.class));
 	 		          return true;
 	 		          
 	                  case R.id.settings:
 		                  
 	                   {
-	            	  Intent i4 = new Intent(this, Settings.class);
-	 		          startActivity(i4);
+	            	  startActivity(new Intent(this, Settings.class));
 	 		          return true;
 	                  }
 		           case R.id.exit:{

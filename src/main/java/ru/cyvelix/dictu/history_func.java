@@ -61,7 +61,6 @@ public class history_func{
 		 */
 		public static String File_hist(){
 			
-			String File = Environment.getExternalStorageDirectory().toString()+"/Android/data/ru.cyvelix.dictu/hist.txt";
-			return File;
+			return Environment.getExternalStorageDirectory().toString()+"/Android/data/ru.cyvelix.dictu/hist.txt";
 		}
  }

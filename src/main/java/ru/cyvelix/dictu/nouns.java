@@ -104,7 +104,7 @@ public class nouns extends Activity {
         		        		if (Str.toLowerCase().indexOf("  "+query)!=-1){
         		        			// Each matching line is trimmed and set off from the previous
         		        			// one by a blank line.
-        		        			StrNew+="<br/><br/>"+Str.toString().trim();
+        		        			StrNew+="<br/><br/>"+Str.trim();
         		        		}
         		        	}  
         		    } 
@@ -157,23 +157,20 @@ public class nouns extends Activity {
  	           switch (item.getItemId()) {
                     case R.id.Names:
                  
- 	            	  Intent i2 = new Intent(this, Names.class);
- 	 		          startActivity(i2);
+ 	            	  startActivity(new Intent(this, Names.class));
  	 		          return true;
  	 		          
                    case R.id.settings:
  	                  
                     {
- 	            	  Intent i4 = new Intent(this, Settings.class);
- 	 		          startActivity(i4);
+ 	            	  startActivity(new Intent(this, Settings.class));
  	 		          return true;
                     }
  	                
                    case R.id.about_button:
  	                  
                     {
- 	            	  Intent i4 = new Intent(this, About.class);
- 	 		          startActivity(i4);
+ 	            	  startActivity(new Intent(this, About.class));
  	 		          return true;
                     }
  	                
