@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.Surface;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnKeyListener;
@@ -183,25 +184,25 @@ public class FirstTab extends Activity implements OnClickListener
 	Intent intent = new Intent();
 	intent.setClass(FirstTab.this, List.class);
 
-	intent.putExtra("results", entry);
+	intent.putExtra(List.results, entry);
 	startActivity(intent);
 
     }
 
     public void Screen_check() {
-	// getOrientation returns the display rotation, so 1 and 3 are Surface.ROTATION_90 and
-	// ROTATION_270, the two landscape rotations.
+	// getOrientation returns the display rotation; ROTATION_90 and ROTATION_270 are the two
+	// landscape rotations.
 	int Orientation = getWindowManager().getDefaultDisplay()
 		.getOrientation();
 
 	// The WebView next to the list is shown only in landscape with hor_lay_web on; in every other
 	// case it is hidden.
 	if ((orientation_sets == true)
-		&& ((Orientation == 1) || (Orientation == 3))) {
+		&& ((Orientation == Surface.ROTATION_90) || (Orientation == Surface.ROTATION_270))) {
 	    // в альбомном режиме статья выводится рядом со списком
 	    WebView mWebView = (WebView) findViewById(R.id.mess);
 	    mWebView.setVisibility(View.VISIBLE);
-	} else if ((Orientation == 1) || (Orientation == 3)) {
+	} else if ((Orientation == Surface.ROTATION_90) || (Orientation == Surface.ROTATION_270)) {
 	    // статья открывается в отдельном окне
 	    WebView mWebView = (WebView) findViewById(R.id.mess);
 	    mWebView.setVisibility(View.GONE);
@@ -310,9 +311,9 @@ public class FirstTab extends Activity implements OnClickListener
 			    .getOrientation();
 
 		    // This is the same test as in Screen_check. The entry is shown inline only with
-		    // hor_lay_web on and the display turned to 1 or 3; otherwise it opens in List.
+		    // hor_lay_web on and the display in a landscape rotation; otherwise it opens in List.
 		    if ((orientation_sets == false)
-			    || ((Orientation != 1) && (Orientation != 3))) {
+			    || ((Orientation != Surface.ROTATION_90) && (Orientation != Surface.ROTATION_270))) {
 			// переход в новую форму вывода результатов
 			changeClass(position, extArray2[position]);
 		    } else {

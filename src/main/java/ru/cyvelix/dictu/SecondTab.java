@@ -151,7 +151,7 @@ public class SecondTab extends Activity {
 	     public void changeClass(int position, String entry){
 	    	  Intent intent = new Intent();
 	    	  intent.setClass(SecondTab.this, List.class);
-	    	  intent.putExtra("results",entry);
+	    	  intent.putExtra(List.results,entry);
 	    	  startActivity(intent);
 	     }
 	     
